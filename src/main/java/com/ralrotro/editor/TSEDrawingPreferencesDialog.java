@@ -274,7 +274,7 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		mainPanel = createMainPanel();
 
 		// Reposition components
-		Container ltContentpane = getContentPane();
+		Container contentPane = getContentPane();
 
 		// The content pane has no layout manager, so both panels are placed by hand. There is a
 		// 6-pixel side and top margin and 12 pixels between and below the panels. Example: a
@@ -283,23 +283,23 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		Dimension prefSizeA = mainPanel.getPreferredSize();
 		Dimension prefSizeB = buttonPanel.getPreferredSize();
 
-		int diff = 6;
-		int addWidth = (int) Math.max(prefSizeA.getWidth(), prefSizeB.getWidth());
+		int margin = 6;
+		int panelWidth = (int) Math.max(prefSizeA.getWidth(), prefSizeB.getWidth());
 
-		mainPanel.setBounds(diff, diff, addWidth, (int) prefSizeA.getHeight());
-		// This sits 3 * diff from the top plus the main height, i.e. 12 pixels under the main
-		// panel. The 5 * diff in the pane height leaves another 12 below it.
-		buttonPanel.setBounds(diff, 3 * diff + (int) prefSizeA.getHeight(),
-				addWidth, (int) prefSizeB.getHeight());
+		mainPanel.setBounds(margin, margin, panelWidth, (int) prefSizeA.getHeight());
+		// This sits 3 * margin from the top plus the main height, i.e. 12 pixels under the main
+		// panel. The 5 * margin in the pane height leaves another 12 below it.
+		buttonPanel.setBounds(margin, 3 * margin + (int) prefSizeA.getHeight(),
+				panelWidth, (int) prefSizeB.getHeight());
 
-		((JPanel) ltContentpane).setPreferredSize(new Dimension(2 * diff
-				+ addWidth, 5 * diff + (int) prefSizeA.getHeight()
+		((JPanel) contentPane).setPreferredSize(new Dimension(2 * margin
+				+ panelWidth, 5 * margin + (int) prefSizeA.getHeight()
 				+ (int) prefSizeB.getHeight()));
 
 		// Set up content pane
-		ltContentpane.setLayout(null);
-		ltContentpane.add(mainPanel);
-		ltContentpane.add(buttonPanel);
+		contentPane.setLayout(null);
+		contentPane.add(mainPanel);
+		contentPane.add(buttonPanel);
 
 		// Load GUI state
 		onReset();
@@ -753,9 +753,9 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		return label;
 	}
 
-	public TSUnsignedIntegerField createIntegerField(int columns, int minDigits) {
+	public TSUnsignedIntegerField createIntegerField(int columns, int minValue) {
 		TSUnsignedIntegerField jIntegerTextField = new TSUnsignedIntegerField(
-				columns, minDigits);
+				columns, minValue);
 
 		// Capping the maximum at the preferred size stops the enclosing box from stretching the
 		// field to the column width. The other field factories do the same.
@@ -767,9 +767,9 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 	}
 
 	public TSUnsignedIntegerField createIntegerField(int columns,
-			int minDigits, int maxDigits) {
+			int minValue, int maxValue) {
 		TSUnsignedIntegerField jIntegerTextField = new TSUnsignedIntegerField(
-				columns, minDigits, maxDigits);
+				columns, minValue, maxValue);
 
 		jIntegerTextField.setMaximumSize(jIntegerTextField.getPreferredSize());
 		jIntegerTextField.addKeyListener(this);
@@ -778,10 +778,10 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		return jIntegerTextField;
 	}
 
-	public TSUnsignedDoubleField createDoubleField(int paramInt,
-			double paramDouble1, double paramDouble2) {
+	public TSUnsignedDoubleField createDoubleField(int columns,
+			double minValue, double maxValue) {
 		TSUnsignedDoubleField jDoubleTextField = new TSUnsignedDoubleField(
-				paramInt, paramDouble1, paramDouble2);
+				columns, minValue, maxValue);
 
 		jDoubleTextField.setMaximumSize(jDoubleTextField.getPreferredSize());
 		jDoubleTextField.addKeyListener(this);
