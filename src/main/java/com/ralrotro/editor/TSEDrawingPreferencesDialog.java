@@ -2,7 +2,6 @@ package com.ralrotro.editor;
 
 import com.ralrotro.editor.dialog.TSUnsignedDoubleField;
 import com.ralrotro.editor.dialog.TSUnsignedIntegerField;
-import com.ralrotro.editor.event.TSEEventManager;
 import com.ralrotro.event.TSBaseEventManager;
 
 import java.awt.Color;
@@ -292,7 +291,7 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		buttonPanel.setBounds(margin, 3 * margin + (int) prefSizeA.getHeight(),
 				panelWidth, (int) prefSizeB.getHeight());
 
-		((JPanel) contentPane).setPreferredSize(new Dimension(2 * margin
+		contentPane.setPreferredSize(new Dimension(2 * margin
 				+ panelWidth, 5 * margin + (int) prefSizeA.getHeight()
 				+ (int) prefSizeB.getHeight()));
 
@@ -312,13 +311,8 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 
 		// Add window close listener
 		addWindowListener(new WindowAdapter() {
-			private final TSEDrawingPreferencesDialog dialog;
-			{
-				this.dialog = TSEDrawingPreferencesDialog.this;
-			}
-
 			public void windowClosing(WindowEvent e) {
-				dialog.onReset();
+				onReset();
 			}
 
 		});
@@ -690,14 +684,14 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 	 * Example: widths 60, 75 and 70 all become 75. Returns that width, or -1 for a null or empty
 	 * list. Every element must be a JComponent.
 	 */
-	protected int normalizeComponentWidths(List componentsListOrArrayOfComponents) {
+	protected int normalizeComponentWidths(List<JComponent> components) {
 		int width = -1;
-		if (componentsListOrArrayOfComponents != null) {
-			for (JComponent component : (List<JComponent>) componentsListOrArrayOfComponents) {
+		if (components != null) {
+			for (JComponent component : components) {
 				width = (int) Math.max(component.getPreferredSize().getWidth(),
 						width);
 			}
-			for (JComponent component : (List<JComponent>) componentsListOrArrayOfComponents) {
+			for (JComponent component : components) {
 				Dimension newDim = new Dimension(width, (int) component.getPreferredSize().getHeight());
 
 				component.setPreferredSize(newDim);
@@ -727,8 +721,8 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 	public JCheckBox createCheckbox(String labelKey, String command) {
 		String text = translateText(labelKey);
 		// The text ends up with two leading spaces, one added here and one on the next line.
-		text = (new StringBuffer()).append(" ").append(text).toString();
-		JCheckBox jCheckBox = new JCheckBox((new StringBuffer()).append(" ").append(text).toString());
+		text = " " + text;
+		JCheckBox jCheckBox = new JCheckBox(" " + text);
 		jCheckBox.setFont(font);
 		// The one-argument form uses the label key as the command, so these checkboxes reach the
 		// last branch of actionPerformed.
@@ -879,7 +873,7 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 	public void onApply() {
 		if (getGraphWindow() != null) {
 			// Coalesce the events fired while the preferences are updated.
-			TSBaseEventManager em = (TSEEventManager) getGraphWindow().getGraphManager().getEventManager();
+			TSBaseEventManager em = getGraphWindow().getGraphManager().getEventManager();
 			// The current context and coalescing state are saved here and put back after the last
 			// preference is written, so the caller's event settings are left as they were.
 			int context = em.getContext();
@@ -936,8 +930,7 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 	 *            applies.
 	 */
 	public void process(JCheckBox toggle, Object id) {
-		Boolean toggleValue = new Boolean(toggle.isSelected());
-		preferences.setValue(id, toggleValue);
+		preferences.setValue(id, Boolean.valueOf(toggle.isSelected()));
 	}
 
 	/**
@@ -958,8 +951,7 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		// An empty field stores nothing. It is refilled from the value already held, so the
 		// preference keeps its previous setting.
 		if (value != null && !value.equals("")) {
-			Integer intValue = Integer.parseInt(value);
-			preferences.setValue(id, new Integer(intValue.intValue()));
+			preferences.setValue(id, Integer.valueOf(value));
 		} else {
 			field.setText(String.valueOf(((Integer) preferences.getValue(id)).intValue()));
 		}
@@ -1000,12 +992,12 @@ public class TSEDrawingPreferencesDialog extends JDialog implements
 		// As with integer fields, empty text leaves the stored value untouched and is replaced by
 		// it.
 		if (value != null && !value.equals("")) {
-			double dValue = Double.valueOf(field.getText());
+			double dValue = Double.parseDouble(value);
 			if (convertFromPercentage) {
 				// This reverses the percent display: a field reading 250 stores 2.5.
 				dValue /= 100.0;
 			}
-			preferences.setValue(id, new Double(dValue));
+			preferences.setValue(id, Double.valueOf(dValue));
 		} else {
 			field.setText(String.valueOf(((Double) preferences.getValue(id)).doubleValue()));
 		}
